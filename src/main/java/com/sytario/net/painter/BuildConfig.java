@@ -1,0 +1,5 @@
+package com.sytario.net.painter;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
