@@ -226,10 +226,7 @@ public class PainterView extends View {
 	}
 
 	public void clear() {
-		this.picture = null;
-		this.steps.clear();
-		this.undone.clear();
-		redraw();
+		setPicture(null);
 	}
 
 	public void dragMode() {

@@ -1,5 +1,6 @@
 package com.sytario.net.painter;
 
+import static com.sytario.net.painter.Screen.click;
 import static com.sytario.net.painter.Screen.stroke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +51,6 @@ public class CanvasActivityTest {
 		this.activity = Screen.start();
 	}
 
-	private void click(int id) {
-		this.activity.findViewById(id).performClick();
-	}
-
 	@Test
 	public void startShowsFirstSwatchChosenAndOthersPlainInPaletteColours() {
 		assertTrue(CanvasActivity.imgMain.isShown());
@@ -67,20 +64,20 @@ public class CanvasActivityTest {
 
 	@Test
 	public void fileAndWidthButtonsShowOnePopUpAndCanvasOrSwatchClosesThem() {
-		click(R.id.btnFile);
+		click(this.activity, R.id.btnFile);
 		assertEquals(View.VISIBLE, this.activity.menuFile.getVisibility());
-		click(R.id.btnFile);
+		click(this.activity, R.id.btnFile);
 		assertEquals(View.INVISIBLE, this.activity.menuFile.getVisibility());
-		click(R.id.btnWidth);
+		click(this.activity, R.id.btnWidth);
 		assertEquals(View.VISIBLE, this.activity.widthBar.getVisibility());
-		click(R.id.btnFile);
+		click(this.activity, R.id.btnFile);
 		assertEquals(View.VISIBLE, this.activity.menuFile.getVisibility());
 		assertEquals(View.GONE, this.activity.widthBar.getVisibility());
-		click(R.id.btnWidth);
+		click(this.activity, R.id.btnWidth);
 		assertEquals(View.INVISIBLE, this.activity.menuFile.getVisibility());
-		click(R.id.button_color_4);
+		click(this.activity, R.id.button_color_4);
 		assertEquals(View.GONE, this.activity.widthBar.getVisibility());
-		click(R.id.btnFile);
+		click(this.activity, R.id.btnFile);
 		Screen.tap(CanvasActivity.imgMain, 200, 200);
 		assertEquals(View.INVISIBLE, this.activity.menuFile.getVisibility());
 	}
@@ -88,8 +85,8 @@ public class CanvasActivityTest {
 	@Test
 	public void wheelPicksColourIntoSelectedSwatchAndBrush() {
 		int[] before = this.activity.colors.clone();
-		click(R.id.button_color_3);
-		click(R.id.button_color);
+		click(this.activity, R.id.button_color_3);
+		click(this.activity, R.id.button_color);
 		ShadowLooper.idleMainLooper();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ColorPickerView picker = dialog.findViewById(R.id.picker);
@@ -120,8 +117,8 @@ public class CanvasActivityTest {
 	public void saveWritesTitledPngToPicturesWithToastAndScan() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stroke(CanvasActivity.imgMain, 20, 100, 200, 100);
-		click(R.id.btnFile);
-		click(R.id.btnSave);
+		click(this.activity, R.id.btnFile);
+		click(this.activity, R.id.btnSave);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(this.activity.getString(R.string.dlg_save), shadowOf(dialog).getTitle());
 		EditText title = (EditText) shadowOf(dialog).getView();
@@ -148,8 +145,8 @@ public class CanvasActivityTest {
 
 	@Test
 	public void openAsksForImageAndLoadsResultButNotMissingFile() throws Exception {
-		click(R.id.btnFile);
-		click(R.id.btnOpen);
+		click(this.activity, R.id.btnFile);
+		click(this.activity, R.id.btnOpen);
 		ShadowActivity.IntentForResult request = shadowOf(this.activity).getNextStartedActivityForResult();
 		assertEquals(1, request.requestCode);
 		Intent content = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -172,8 +169,8 @@ public class CanvasActivityTest {
 
 	@Test
 	public void galleryStartsImageBrowserAsNewTask() {
-		click(R.id.btnFile);
-		click(R.id.btnGalery);
+		click(this.activity, R.id.btnFile);
+		click(this.activity, R.id.btnGalery);
 		Intent gallery = shadowOf(this.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, gallery.getAction());
 		assertEquals("vnd.android.cursor.dir/image", gallery.getType());
@@ -183,7 +180,7 @@ public class CanvasActivityTest {
 	@Test
 	public void shareWritesPictureAndSendsItWithStoreAddress() throws Exception {
 		stroke(CanvasActivity.imgMain, 20, 100, 200, 100);
-		click(R.id.btnShare);
+		click(this.activity, R.id.btnShare);
 		File file = new File(this.activity.getFilesDir(), "how2draw.png");
 		assertEquals(this.activity.colors[0], decode(file).getPixel(100, 100));
 		Intent chooser = shadowOf(this.activity).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.sytario.net.painter;
 
 import static com.sytario.net.painter.Screen.pixel;
+import static com.sytario.net.painter.Screen.click;
 import static com.sytario.net.painter.Screen.stroke;
 import static com.sytario.net.painter.Screen.tap;
 import static org.junit.Assert.assertEquals;
@@ -34,10 +35,6 @@ public class PainterViewTest {
 		this.canvas = CanvasActivity.imgMain;
 	}
 
-	private void click(int id) {
-		this.activity.findViewById(id).performClick();
-	}
-
 	private int icon(int id) {
 		return shadowOf(((ImageView) this.activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
@@ -53,9 +50,9 @@ public class PainterViewTest {
 
 	@Test
 	public void swatchLeavesDragAndEraserAndPaintsItsColour() {
-		click(R.id.btnDrag);
-		click(R.id.btnEraser);
-		click(R.id.button_color_2);
+		click(this.activity, R.id.btnDrag);
+		click(this.activity, R.id.btnEraser);
+		click(this.activity, R.id.button_color_2);
 		assertEquals(Screen.CHOSEN, Screen.frame(this.activity.btnColor2));
 		assertEquals(Screen.PLAIN, Screen.frame(this.activity.btnColor1));
 		assertEquals(R.drawable.selector_tl_drag, icon(R.id.btnDrag));
@@ -66,9 +63,9 @@ public class PainterViewTest {
 
 	@Test
 	public void widthLineSetsBrushWidthAndHidesBar() {
-		click(R.id.btnWidth);
+		click(this.activity, R.id.btnWidth);
 		assertEquals(0, this.activity.widthBar.getVisibility());
-		click(R.id.line_40);
+		click(this.activity, R.id.line_40);
 		assertEquals(8, this.activity.widthBar.getVisibility());
 		stroke(this.canvas, 20, 100, 200, 100);
 		assertEquals(this.activity.colors[0], pixel(100, 117));
@@ -78,12 +75,12 @@ public class PainterViewTest {
 	@Test
 	public void eraserRemovesPaintAndTogglesBack() {
 		stroke(this.canvas, 20, 100, 200, 100);
-		click(R.id.btnEraser);
+		click(this.activity, R.id.btnEraser);
 		assertEquals(R.drawable.selector_tl_editor, icon(R.id.btnEraser));
 		stroke(this.canvas, 100, 60, 100, 140);
 		assertEquals(Color.WHITE, pixel(100, 100));
 		assertEquals(this.activity.colors[0], pixel(50, 100));
-		click(R.id.btnEraser);
+		click(this.activity, R.id.btnEraser);
 		assertEquals(R.drawable.selector_tl_erase, icon(R.id.btnEraser));
 		stroke(this.canvas, 100, 60, 100, 140);
 		assertEquals(this.activity.colors[0], pixel(100, 100));
@@ -91,29 +88,29 @@ public class PainterViewTest {
 
 	@Test
 	public void dragMovesAndPinchZoomsWithoutDrawingAndMagnifierResets() {
-		click(R.id.btnDrag);
+		click(this.activity, R.id.btnDrag);
 		assertEquals(this.activity.getString(R.string.toast_drag), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.selector_tl_edit, icon(R.id.btnDrag));
 		stroke(this.canvas, 100, 100, 150, 130);
 		assertEquals(Color.WHITE, pixel(100, 100));
 		assertEquals(Color.WHITE, pixel(150, 130));
-		click(R.id.btnDrag);
+		click(this.activity, R.id.btnDrag);
 		assertEquals(this.activity.getString(R.string.toast_paint), ShadowToast.getTextOfLatestToast());
 		tap(this.canvas, 150, 130);
 		assertEquals(this.activity.colors[0], pixel(100, 100));
 
-		click(R.id.btnMagnifier);
+		click(this.activity, R.id.btnMagnifier);
 		tap(this.canvas, 60, 60);
 		assertEquals(this.activity.colors[0], pixel(60, 60));
 
 		// Two fingers 40 px apart spread to 80 px: twice the size around (100, 100).
-		click(R.id.btnDrag);
+		click(this.activity, R.id.btnDrag);
 		pinch(MotionEvent.ACTION_DOWN, 1, 80, 120);
 		pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 80, 120);
 		pinch(MotionEvent.ACTION_MOVE, 2, 60, 140);
 		pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 60, 140);
 		pinch(MotionEvent.ACTION_UP, 1, 60, 140);
-		click(R.id.btnDrag);
+		click(this.activity, R.id.btnDrag);
 		tap(this.canvas, 140, 120);
 		assertEquals(this.activity.colors[0], pixel(120, 110));
 		assertEquals(Color.WHITE, pixel(140, 120));
@@ -136,17 +133,17 @@ public class PainterViewTest {
 
 	@Test
 	public void undoRedoAndNewStrokeDropsRedo() {
-		click(R.id.btnUndo);
+		click(this.activity, R.id.btnUndo);
 		stroke(this.canvas, 20, 50, 200, 50);
 		stroke(this.canvas, 20, 100, 200, 100);
-		click(R.id.btnUndo);
+		click(this.activity, R.id.btnUndo);
 		assertEquals(Color.WHITE, pixel(100, 100));
 		assertEquals(this.activity.colors[0], pixel(100, 50));
-		click(R.id.btnRedo);
+		click(this.activity, R.id.btnRedo);
 		assertEquals(this.activity.colors[0], pixel(100, 100));
-		click(R.id.btnUndo);
+		click(this.activity, R.id.btnUndo);
 		stroke(this.canvas, 20, 150, 200, 150);
-		click(R.id.btnRedo);
+		click(this.activity, R.id.btnRedo);
 		assertEquals(Color.WHITE, pixel(100, 100));
 		assertEquals(this.activity.colors[0], pixel(100, 150));
 	}
@@ -154,14 +151,14 @@ public class PainterViewTest {
 	@Test
 	public void clearAsksAndYesEmptiesWhileNoKeeps() {
 		stroke(this.canvas, 20, 100, 200, 100);
-		click(R.id.btnEraser);
-		click(R.id.btnClear);
+		click(this.activity, R.id.btnEraser);
+		click(this.activity, R.id.btnClear);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(this.activity.getString(R.string.dlg_clear_text), shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(this.activity.colors[0], pixel(100, 100));
-		click(R.id.btnClear);
+		click(this.activity, R.id.btnClear);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(Color.WHITE, pixel(100, 100));

@@ -1,5 +1,6 @@
 package com.sytario.net.painter;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,10 @@ final class Screen {
 		CanvasActivity activity = Robolectric.buildActivity(CanvasActivity.class).setup().get();
 		activity.onWindowFocusChanged(true);
 		return activity;
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
 	}
 
 	static void touch(View view, int action, float x, float y) {
