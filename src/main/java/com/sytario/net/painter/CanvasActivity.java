@@ -440,6 +440,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                     fileOutputStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
                 // PNG is lossless, so Bitmap.compress ignores the quality value 80 for this
@@ -448,6 +449,8 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 try {
                     bos.close();
                 } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
                 }
                 // Duration 1 is Toast.LENGTH_LONG. The message ends with the saved file's full
                 // path.
@@ -491,6 +494,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
         Bitmap toShare = imgMain.getPictureToSave();
@@ -498,6 +502,8 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         try {
             bos.close();
         } catch (Exception e2) {
+            e2.printStackTrace();
+            return;
         }
         Uri uri = Uri.parse("file://" + file.getAbsolutePath());
         share.putExtra("android.intent.extra.STREAM", uri);
@@ -633,14 +639,18 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. If the stream cannot be opened, the canvas is left unchanged.
+        // -1 is Activity.RESULT_OK. If the stream cannot be opened or decoded, the canvas is left
+        // unchanged.
         if (resultCode == -1 && requestCode == 1) {
             Uri selectedImage = data.getData();
             try {
                 InputStream imageStream = getContentResolver().openInputStream(selectedImage);
                 Bitmap yourSelectedImage = BitmapFactory.decodeStream(imageStream);
-                imgMain.setPicture(yourSelectedImage);
-            } catch (FileNotFoundException e) {
+                imageStream.close();
+                if (yourSelectedImage != null) {
+                    imgMain.setPicture(yourSelectedImage);
+                }
+            } catch (IOException e) {
             }
         }
     }

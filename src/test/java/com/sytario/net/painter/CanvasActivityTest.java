@@ -117,15 +117,8 @@ public class CanvasActivityTest {
 	public void saveWritesTitledPngToPicturesWithToastAndScan() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stroke(CanvasActivity.imgMain, 20, 100, 200, 100);
-		click(this.activity, R.id.btnFile);
-		click(this.activity, R.id.btnSave);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = save("My picture");
 		assertEquals(this.activity.getString(R.string.dlg_save), shadowOf(dialog).getTitle());
-		EditText title = (EditText) shadowOf(dialog).getView();
-		assertEquals("Painter", title.getText().toString());
-		title.setText("My picture");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
 
 		File file = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "My_picture.png");
 		Bitmap saved = decode(file);
@@ -135,6 +128,24 @@ public class CanvasActivityTest {
 		Intent scan = shadowOf(this.activity).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(file), scan.getData());
+
+		// A title naming a folder that does not exist: nothing is written, so nothing is reported saved.
+		save("Cats/Dogs");
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals(1, shadowOf(this.activity).getBroadcastIntents().size());
+	}
+
+	/** Save from the file menu, the default title replaced by the given one, then OK. */
+	private AlertDialog save(String name) {
+		click(this.activity, R.id.btnFile);
+		click(this.activity, R.id.btnSave);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText title = (EditText) shadowOf(dialog).getView();
+		assertEquals("Painter", title.getText().toString());
+		title.setText(name);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		return dialog;
 	}
 
 	private static Bitmap decode(File file) throws Exception {
@@ -165,6 +176,12 @@ public class CanvasActivityTest {
 		assertEquals(Color.BLUE, Screen.pixel(cx, cy));
 		shadowOf(this.activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png.getParent(), "missing.png"))));
 		assertEquals(Color.BLUE, Screen.pixel(cx, cy));
+		File svg = new File(this.activity.getCacheDir(), "note.svg");
+		try (FileOutputStream out = new FileOutputStream(svg)) {
+			out.write("<svg/>".getBytes());
+		}
+		shadowOf(this.activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(svg)));
+		assertEquals(Color.BLUE, Screen.pixel(cx, cy));
 	}
 
 	@Test
@@ -189,6 +206,12 @@ public class CanvasActivityTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("market://details?id=com.sytario.net.painter", share.getStringExtra(Intent.EXTRA_TEXT));
+
+		// The file cannot be opened (a folder with a file in it stands in its place): nothing is sent.
+		file.delete();
+		new File(file, "kept").mkdirs();
+		click(this.activity, R.id.btnShare);
+		assertEquals(null, shadowOf(this.activity).getNextStartedActivity());
 	}
 
 	@Test
