@@ -263,14 +263,13 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         btnWidth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In Android visibility codes, 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. The
-                // file menu is hidden as INVISIBLE and keeps its layout space, while the width bar
-                // is removed as GONE.
-                CanvasActivity.this.menuFile.setVisibility(4);
-                if (CanvasActivity.this.widthBar.getVisibility() == 8) {
-                    CanvasActivity.this.widthBar.setVisibility(0);
+                // The file menu is hidden as INVISIBLE and keeps its layout space, while the width
+                // bar is removed as GONE.
+                CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
+                if (CanvasActivity.this.widthBar.getVisibility() == View.GONE) {
+                    CanvasActivity.this.widthBar.setVisibility(View.VISIBLE);
                 } else {
-                    CanvasActivity.this.widthBar.setVisibility(8);
+                    CanvasActivity.this.widthBar.setVisibility(View.GONE);
                 }
                 if (CanvasActivity.this.dragMode) {
                     CanvasActivity.this.editMode();
@@ -315,18 +314,18 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
             public void onClick(View v) {
                 // Opening or closing the file menu always removes the width bar, so only one
                 // pop-up shows at a time.
-                CanvasActivity.this.widthBar.setVisibility(8);
-                if (CanvasActivity.this.menuFile.getVisibility() == 0) {
-                    CanvasActivity.this.menuFile.setVisibility(4);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
+                if (CanvasActivity.this.menuFile.getVisibility() == View.VISIBLE) {
+                    CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
                 } else {
-                    CanvasActivity.this.menuFile.setVisibility(0);
+                    CanvasActivity.this.menuFile.setVisibility(View.VISIBLE);
                 }
             }
         });
         this.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CanvasActivity.this.menuFile.setVisibility(4);
+                CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
                 CanvasActivity.this.savePaint();
             }
         });
@@ -336,10 +335,9 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
-                // Request code 1 matches SELECT_PICTURE, which onActivityResult checks before it
-                // loads the picked image.
-                CanvasActivity.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
-                CanvasActivity.this.menuFile.setVisibility(4);
+                // onActivityResult checks for SELECT_PICTURE before it loads the picked image.
+                CanvasActivity.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PICTURE);
+                CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
             }
         });
         this.btnGalery.setOnClickListener(new View.OnClickListener() {
@@ -347,11 +345,10 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
             public void onClick(View v) {
                 Intent intentBrowseFiles = new Intent("android.intent.action.VIEW");
                 intentBrowseFiles.setType("vnd.android.cursor.dir/image");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. With it, the gallery opens as its
-                // own task.
-                intentBrowseFiles.setFlags(268435456);
+                // With FLAG_ACTIVITY_NEW_TASK, the gallery opens as its own task.
+                intentBrowseFiles.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CanvasActivity.this.startActivity(intentBrowseFiles);
-                CanvasActivity.this.menuFile.setVisibility(4);
+                CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
             }
         });
         ImageView line_2 = (ImageView) findViewById(R.id.line_2);
@@ -365,35 +362,35 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 // Each width button passes its fixed size straight to the view and then closes the
                 // bar.
                 CanvasActivity.setWidht(2);
-                CanvasActivity.this.widthBar.setVisibility(8);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
             }
         });
         line_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CanvasActivity.setWidht(5);
-                CanvasActivity.this.widthBar.setVisibility(8);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
             }
         });
         line_10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CanvasActivity.setWidht(10);
-                CanvasActivity.this.widthBar.setVisibility(8);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
             }
         });
         line_20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CanvasActivity.setWidht(20);
-                CanvasActivity.this.widthBar.setVisibility(8);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
             }
         });
         line_40.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CanvasActivity.setWidht(40);
-                CanvasActivity.this.widthBar.setVisibility(8);
+                CanvasActivity.this.widthBar.setVisibility(View.GONE);
             }
         });
     }
@@ -404,7 +401,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         editalert.setTitle(getString(R.string.dlg_save));
         final EditText input = new EditText(this);
         input.setText(this.Title);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         input.setLayoutParams(lp);
         editalert.setView(input);
         editalert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -452,9 +449,8 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                     e2.printStackTrace();
                     return;
                 }
-                // Duration 1 is Toast.LENGTH_LONG. The message ends with the saved file's full
-                // path.
-                Toast toast = Toast.makeText(CanvasActivity.this.getApplicationContext(), CanvasActivity.this.getText(R.string.toast_save) + file.toString(), 1);
+                // The message ends with the saved file's full path.
+                Toast toast = Toast.makeText(CanvasActivity.this.getApplicationContext(), CanvasActivity.this.getText(R.string.toast_save) + file.toString(), Toast.LENGTH_LONG);
                 toast.show();
                 // Let the media scanner pick up the new image
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -606,7 +602,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.dragMode = true;
         imgMain.dragMode();
         this.btnDrag.setImageDrawable(getResources().getDrawable(R.drawable.selector_tl_edit));
-        Toast toast = Toast.makeText(this, getText(R.string.toast_drag), 1);
+        Toast toast = Toast.makeText(this, getText(R.string.toast_drag), Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -617,7 +613,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.dragMode = false;
         imgMain.editMode();
         this.btnDrag.setImageDrawable(getResources().getDrawable(R.drawable.selector_tl_drag));
-        Toast toast = Toast.makeText(this, getText(R.string.toast_paint), 1);
+        Toast toast = Toast.makeText(this, getText(R.string.toast_paint), Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -639,9 +635,8 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. If the stream cannot be opened or decoded, the canvas is left
-        // unchanged.
-        if (resultCode == -1 && requestCode == 1) {
+        // If the stream cannot be opened or decoded, the canvas is left unchanged.
+        if (resultCode == RESULT_OK && requestCode == SELECT_PICTURE) {
             Uri selectedImage = data.getData();
             try {
                 InputStream imageStream = getContentResolver().openInputStream(selectedImage);
@@ -677,20 +672,18 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Returning true consumes Back, so
-        // the activity ends only through the finish() below. Other keys return false.
-        if (keyCode == 4) {
+        // Returning true consumes Back, so the activity ends only through the finish() below.
+        // Other keys return false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             switch (event.getAction()) {
-                case 0:
+                case KeyEvent.ACTION_DOWN:
                     // Finishes when this press comes less than 2000 ms after the time stored by
                     // the previous press. For example, a first press at 10000 ms and a second at
-                    // 11500 ms differ by 1500, which closes the screen. This literal equals
-                    // PERIOD.
-                    if (event.getDownTime() - this.lastPressedTime < 2000) {
+                    // 11500 ms differ by 1500, which closes the screen.
+                    if (event.getDownTime() - this.lastPressedTime < PERIOD) {
                         finish();
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getApplicationContext(), getResources().getText(R.string.back_text), 0).show();
+                        Toast.makeText(getApplicationContext(), getResources().getText(R.string.back_text), Toast.LENGTH_SHORT).show();
                         // Records this press as the start of the two-second window.
                         this.lastPressedTime = event.getEventTime();
                     }
@@ -708,7 +701,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
      * (GONE).
      */
     public void closeMenu() {
-        this.menuFile.setVisibility(4);
-        this.widthBar.setVisibility(8);
+        this.menuFile.setVisibility(View.INVISIBLE);
+        this.widthBar.setVisibility(View.GONE);
     }
 }
