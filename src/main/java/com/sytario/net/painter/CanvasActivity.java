@@ -334,7 +334,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 // onActivityResult checks for SELECT_PICTURE before it loads the picked image.
                 CanvasActivity.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PICTURE);
                 CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
@@ -343,7 +343,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.btnGalery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentBrowseFiles = new Intent("android.intent.action.VIEW");
+                Intent intentBrowseFiles = new Intent(Intent.ACTION_VIEW);
                 intentBrowseFiles.setType("vnd.android.cursor.dir/image");
                 // With FLAG_ACTIVITY_NEW_TASK, the gallery opens as its own task.
                 intentBrowseFiles.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -414,8 +414,8 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 File path = null;
                 // Files go to the public Pictures directory when external storage is mounted.
                 // Otherwise they go to the app's private files directory.
-                if ("mounted".equals(Environment.getExternalStorageState())) {
-                    path = Environment.getExternalStoragePublicDirectory("Pictures");
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                    path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 } else {
                     path = CanvasActivity.this.getFilesDir();
                 }
@@ -453,7 +453,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 Toast toast = Toast.makeText(CanvasActivity.this.getApplicationContext(), CanvasActivity.this.getText(R.string.toast_save) + file.toString(), Toast.LENGTH_LONG);
                 toast.show();
                 // Let the media scanner pick up the new image
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
                 CanvasActivity.this.sendBroadcast(mediaScanIntent);
@@ -463,12 +463,12 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
     }
 
     protected void sharePaint() {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         FileOutputStream fileOutputStream = null;
         File path = null;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
-            path = Environment.getExternalStoragePublicDirectory("Pictures");
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         } else {
             path = getFilesDir();
         }
@@ -502,9 +502,9 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
             return;
         }
         Uri uri = Uri.parse("file://" + file.getAbsolutePath());
-        share.putExtra("android.intent.extra.STREAM", uri);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         // The text extra carries mtools.getMarketURI() alongside the image stream.
-        share.putExtra("android.intent.extra.TEXT", this.mtools.getMarketURI());
+        share.putExtra(Intent.EXTRA_TEXT, this.mtools.getMarketURI());
         startActivity(Intent.createChooser(share, "Share Image"));
     }
 
