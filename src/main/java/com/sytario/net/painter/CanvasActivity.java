@@ -82,7 +82,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_canvas);
-        imgMain = (PainterView) findViewById(R.id.imgMain);
+        imgMain = findViewById(R.id.imgMain);
         circle = BitmapFactory.decodeResource(getResources(), R.drawable.button_c_256);
         circleChosen = BitmapFactory.decodeResource(getResources(), R.drawable.button_c_1_256);
         imgMain.init();
@@ -92,12 +92,12 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         // Each button side is the display width divided by 9.1, truncated. A 1080 px wide display
         // gives 118 px. This local shadows the width field, which stays unchanged.
         int width = (int) (display.getWidth() / 9.1d);
-        this.btnColorPick = (ImageView) findViewById(R.id.button_color);
-        this.btnColor1 = (ImageView) findViewById(R.id.button_color_1);
-        this.btnColor2 = (ImageView) findViewById(R.id.button_color_2);
-        this.btnColor3 = (ImageView) findViewById(R.id.button_color_3);
-        this.btnColor4 = (ImageView) findViewById(R.id.button_color_4);
-        this.btnColor5 = (ImageView) findViewById(R.id.button_color_5);
+        this.btnColorPick = findViewById(R.id.button_color);
+        this.btnColor1 = findViewById(R.id.button_color_1);
+        this.btnColor2 = findViewById(R.id.button_color_2);
+        this.btnColor3 = findViewById(R.id.button_color_3);
+        this.btnColor4 = findViewById(R.id.button_color_4);
+        this.btnColor5 = findViewById(R.id.button_color_5);
         // The order here must match colors. Index i of colorViews is the swatch for colors[i], and
         // currentColor indexes both lists.
         this.colorViews.add(this.btnColor1);
@@ -105,20 +105,20 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.colorViews.add(this.btnColor3);
         this.colorViews.add(this.btnColor4);
         this.colorViews.add(this.btnColor5);
-        ImageView btnClear = (ImageView) findViewById(R.id.btnClear);
-        ImageView btnWidth = (ImageView) findViewById(R.id.btnWidth);
-        this.btnEraser = (ImageView) findViewById(R.id.btnEraser);
-        ImageView btnShare = (ImageView) findViewById(R.id.btnShare);
-        this.btnDrag = (ImageView) findViewById(R.id.btnDrag);
-        ImageView magnifier = (ImageView) findViewById(R.id.btnMagnifier);
-        this.btnUndo = (ImageView) findViewById(R.id.btnUndo);
-        this.btnRedo = (ImageView) findViewById(R.id.btnRedo);
-        this.btnSave = (ImageView) findViewById(R.id.btnSave);
-        this.btnFile = (ImageView) findViewById(R.id.btnFile);
-        this.btnGalery = (ImageView) findViewById(R.id.btnGalery);
-        this.btnOpen = (ImageView) findViewById(R.id.btnOpen);
-        this.widthBar = (LinearLayout) findViewById(R.id.width_bar);
-        this.menuFile = (LinearLayout) findViewById(R.id.menuFile);
+        ImageView btnClear = findViewById(R.id.btnClear);
+        ImageView btnWidth = findViewById(R.id.btnWidth);
+        this.btnEraser = findViewById(R.id.btnEraser);
+        ImageView btnShare = findViewById(R.id.btnShare);
+        this.btnDrag = findViewById(R.id.btnDrag);
+        ImageView magnifier = findViewById(R.id.btnMagnifier);
+        this.btnUndo = findViewById(R.id.btnUndo);
+        this.btnRedo = findViewById(R.id.btnRedo);
+        this.btnSave = findViewById(R.id.btnSave);
+        this.btnFile = findViewById(R.id.btnFile);
+        this.btnGalery = findViewById(R.id.btnGalery);
+        this.btnOpen = findViewById(R.id.btnOpen);
+        this.widthBar = findViewById(R.id.width_bar);
+        this.menuFile = findViewById(R.id.menuFile);
         btnClear.getLayoutParams().width = width;
         btnClear.getLayoutParams().height = width;
         btnWidth.getLayoutParams().width = width;
@@ -351,11 +351,11 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                 CanvasActivity.this.menuFile.setVisibility(View.INVISIBLE);
             }
         });
-        ImageView line_2 = (ImageView) findViewById(R.id.line_2);
-        ImageView line_5 = (ImageView) findViewById(R.id.line_5);
-        ImageView line_10 = (ImageView) findViewById(R.id.line_10);
-        ImageView line_20 = (ImageView) findViewById(R.id.line_20);
-        ImageView line_40 = (ImageView) findViewById(R.id.line_40);
+        ImageView line_2 = findViewById(R.id.line_2);
+        ImageView line_5 = findViewById(R.id.line_5);
+        ImageView line_10 = findViewById(R.id.line_10);
+        ImageView line_20 = findViewById(R.id.line_20);
+        ImageView line_40 = findViewById(R.id.line_40);
         line_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,8 +38,8 @@ public class ColorPickerDialog extends Dialog {
 		setContentView(R.layout.color_picker);
 		// Views exist only after setContentView inflates color_picker, so both lookups must follow
 		// it.
-		picker = (ColorPickerView) findViewById(R.id.picker);
-		svBar = (SVBar) findViewById(R.id.svbar);
+		picker = findViewById(R.id.picker);
+		svBar = findViewById(R.id.svbar);
 		picker.setOnColorChangedListener(l);
 		picker.setOldCenterColor(initialColor);
 		picker.addSVBar(svBar);
