@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.larswerkman.holocolorpicker.SVBar;
+
 public class ColorPickerDialog extends Dialog {
 
 	public interface OnColorChangedListener {
