@@ -450,8 +450,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
                     return;
                 }
                 // The message ends with the saved file's full path.
-                Toast toast = Toast.makeText(CanvasActivity.this.getApplicationContext(), CanvasActivity.this.getText(R.string.toast_save) + file.toString(), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(CanvasActivity.this.getApplicationContext(), CanvasActivity.this.getText(R.string.toast_save) + file.toString(), Toast.LENGTH_LONG).show();
                 // Let the media scanner pick up the new image
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
@@ -602,8 +601,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.dragMode = true;
         imgMain.dragMode();
         this.btnDrag.setImageDrawable(getResources().getDrawable(R.drawable.selector_tl_edit));
-        Toast toast = Toast.makeText(this, getText(R.string.toast_drag), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this, getText(R.string.toast_drag), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -613,8 +611,7 @@ public class CanvasActivity extends Activity implements ColorPickerDialog.OnColo
         this.dragMode = false;
         imgMain.editMode();
         this.btnDrag.setImageDrawable(getResources().getDrawable(R.drawable.selector_tl_drag));
-        Toast toast = Toast.makeText(this, getText(R.string.toast_paint), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this, getText(R.string.toast_paint), Toast.LENGTH_LONG).show();
     }
 
     /**
